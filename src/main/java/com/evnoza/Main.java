@@ -1,0 +1,7 @@
+package com.evnoza;
+
+/**
+ * Holds no code; Mongo and MySQL each carry their own main method.
+ */
+public class Main {
+}
