@@ -28,6 +28,7 @@ public class Mongo {
 
 		connect();
 		selectTest();
+		mongoClient.close();
 
 	}
 
@@ -38,8 +39,8 @@ public class Mongo {
 			db = mongoClient.getDB("test");
 			System.out.println("Connected to database successfully");
 		} catch (Exception e) {
-			// On failure db stays null, so the later query throws and is only printed.
-			System.err.println(e.getClass().getName() + ": " + e.getMessage());
+			// A failure ends the run here, before the query.
+			throw e;
 		}
 
 	}

@@ -27,6 +27,7 @@ public class MySQL {
 
 			connect();
 			selectTest();
+			con.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -34,7 +35,7 @@ public class MySQL {
 
 	}
 
-	private void connect() {
+	private void connect() throws Exception {
 
 		try {
 
@@ -45,7 +46,8 @@ public class MySQL {
 			con = (Connection) DriverManager.getConnection("jdbc:mysql://localhost:3306/test", "root", "YOUR_PASSWORD");
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			// The constructor prints the failure and skips the query.
+			throw e;
 		}
 
 	}
