@@ -96,9 +96,9 @@ public class Mongo {
 					nrCount++;
 
 					BasicDBObject document = new BasicDBObject();
-					document.put("test1", "" + c + "");
-					document.put("test2", "" + d + "");
-					document.put("test3", "" + e + "");
+					document.put("test1", c);
+					document.put("test2", d);
+					document.put("test3", e);
 					document.put("test4", 12345);
 
 					collection.insert(document);
@@ -108,10 +108,10 @@ public class Mongo {
 					x = generator.nextInt(9999);
 
 					BasicDBObject document = new BasicDBObject();
-					document.put("test1", "" + c + "");
-					document.put("test2", "" + d + "");
-					document.put("test3", "" + e + "");
-					document.put("test4", "" + x + "");
+					document.put("test1", c);
+					document.put("test2", d);
+					document.put("test3", e);
+					document.put("test4", String.valueOf(x));
 
 					collection.insert(document);
 
